@@ -1,0 +1,5 @@
+package com.normetix.framework.mq;
+
+/** Stand-in for the framework's MQObject; callers cast it to ActiveMQObject. */
+public interface MQObject {
+}
