@@ -167,8 +167,7 @@ public class DataLogSender {
 				continue;
 			} else {
 				Object value = ReflectKit.getPropertyValue(bean, field.getName());
-				// Original values are stored unconverted, so timestamps are not formatted here.
-				contentList.add(new DataLogContentBean(fileNameMap.get(field.getName()), value, ""));
+				contentList.add(new DataLogContentBean(fileNameMap.get(field.getName()), this.timestampConvert(value), ""));
 			}
 
 		}
@@ -221,8 +220,8 @@ public class DataLogSender {
 	
 	/*将时间转换为统一格式字符串*/
 	private Object timestampConvert(Object obj){
-		// Timestamps become "yyyy-MM-dd HH:mm:ss" strings so create and update logs share one text
-		// format. Other values, and null, pass through unchanged.
+		// Timestamps become "yyyy-MM-dd HH:mm:ss" strings so create, update and remove logs share one
+		// text format. Other values, and null, pass through unchanged.
 		if(obj != null && obj instanceof Timestamp){
 			return DateKit.formatTimestamp((Timestamp) obj, "yyyy-MM-dd HH:mm:ss");
 		}else{

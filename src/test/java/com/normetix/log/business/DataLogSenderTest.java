@@ -76,10 +76,10 @@ class DataLogSenderTest {
 
 	@Test
 	void removeLogCarriesEveryFieldAsItsOriginalValue() throws JMSException {
-		sender.sendRemoveLog(new ContractBean("供货合同", 0, null, 5, 6), 3, 10, 0, 0, "", "", "", "crm");
+		sender.sendRemoveLog(new ContractBean("供货合同", 0, SIGN_TIME, 5, 6), 3, 10, 0, 0, "", "", "", "crm");
 		DataLogRequestBean log = receive();
 		assertEquals(List.of("REMOVE", 6), List.of(log.getOperationCode(), log.getCreateUser()));
-		assertEquals("[合同名称:修改前=供货合同, 修改后=, 状态:修改前=0, 修改后=, 签订时间:修改前=null, 修改后=]", contentOf(log));
+		assertEquals("[合同名称:修改前=供货合同, 修改后=, 状态:修改前=0, 修改后=, 签订时间:修改前=2026-12-01 09:30:00, 修改后=]", contentOf(log));
 	}
 
 	@Test
