@@ -34,8 +34,10 @@ public class DataLogContentConvertor {
 	}
 	public void setConfigValueMapName(String configValueMapName) {
 		this.configValueMapName = configValueMapName;
-		// The map is reloaded here, so the new name is looked up only on the class already given.
-		this.configValueMap=this.getConfigValueMap();
+		// A map read from a class is read again under the new name; a map given as it is stays.
+		if(configClazz!=null){
+			this.configValueMap=this.getConfigValueMap();
+		}
 	}
 	
 	/**

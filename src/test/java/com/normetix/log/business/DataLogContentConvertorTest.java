@@ -27,6 +27,9 @@ class DataLogContentConvertorTest {
 	void convertsByFieldNameWithAMapOrAConfigClass() {
 		assertEquals(CONVERTED, convert(new DataLogContentConvertor(ContractBean.CONFIG_VALUE_MAP)));
 		assertEquals(CONVERTED, convert(new DataLogContentConvertor(ContractBean.class)));
+		DataLogContentConvertor convertor = new DataLogContentConvertor(ContractBean.CONFIG_VALUE_MAP);
+		convertor.setConfigValueMapName("STATUS_MAP");
+		assertEquals(CONVERTED, convert(convertor));
 	}
 
 	@Test
