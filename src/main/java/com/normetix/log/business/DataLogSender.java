@@ -34,7 +34,7 @@ public class DataLogSender {
 	public DataLogBean getSendAddLogBean(Object bean) {
 		List<DataLogContentBean> contentList = new ArrayList<DataLogContentBean>();
 		// A field with no name in this map gets a null field name in the log content.
-		Map<String, String> fileNameMap = AnnotationKit.getFieldTagValueMap(bean.getClass(), FieldTag.class, "name");
+		Map<String, String> fieldNameMap = AnnotationKit.getFieldTagValueMap(bean.getClass(), FieldTag.class, "name");
 		// 取得全部属性
 		List<Field> fieldList = BeanKit.getDeclaredFieldList(bean.getClass());
 		for (Field field : fieldList) {
@@ -44,7 +44,7 @@ public class DataLogSender {
 				Object value = ReflectKit.getPropertyValue(bean, field.getName());
 				// A create log records every field that is not excluded, nulls included, with an
 				// empty original value.
-				contentList.add(new DataLogContentBean(fileNameMap.get(field.getName()), "", this.timestampConvert(value)));
+				contentList.add(new DataLogContentBean(fieldNameMap.get(field.getName()), "", this.timestampConvert(value)));
 			}
 
 		}
@@ -96,7 +96,7 @@ public class DataLogSender {
 		//判断是否有修改
 		Boolean sendFlag=false;
 		List<DataLogContentBean> contentList = new ArrayList<DataLogContentBean>();
-		Map<String, String> fileNameMap = AnnotationKit.getFieldTagValueMap(originalBean.getClass(), FieldTag.class, "name");
+		Map<String, String> fieldNameMap = AnnotationKit.getFieldTagValueMap(originalBean.getClass(), FieldTag.class, "name");
 		// 取得全部属性
 		List<Field> fieldList = BeanKit.getDeclaredFieldList(originalBean.getClass());
 		for (Field field : fieldList) {
@@ -110,7 +110,7 @@ public class DataLogSender {
 						//删除时源数据不为空并与新值不相同
 						originalValue!=null&&!originalValue.equals(currentValue)&&!originalValue.equals("")){
 					sendFlag=true;
-					contentList.add(new DataLogContentBean(fileNameMap.get(field.getName()), this.timestampConvert(originalValue), this.timestampConvert(currentValue)));
+					contentList.add(new DataLogContentBean(fieldNameMap.get(field.getName()), this.timestampConvert(originalValue), this.timestampConvert(currentValue)));
 				}
 			}
 
@@ -159,7 +159,7 @@ public class DataLogSender {
 	/* 取得删除数据 */
 	public DataLogBean getSendRemoveLogBean(Object bean) {
 		List<DataLogContentBean> contentList = new ArrayList<DataLogContentBean>();
-		Map<String, String> fileNameMap = AnnotationKit.getFieldTagValueMap(bean.getClass(), FieldTag.class, "name");
+		Map<String, String> fieldNameMap = AnnotationKit.getFieldTagValueMap(bean.getClass(), FieldTag.class, "name");
 		// 取得全部属性
 		List<Field> fieldList = BeanKit.getDeclaredFieldList(bean.getClass());
 		for (Field field : fieldList) {
@@ -167,7 +167,7 @@ public class DataLogSender {
 				continue;
 			} else {
 				Object value = ReflectKit.getPropertyValue(bean, field.getName());
-				contentList.add(new DataLogContentBean(fileNameMap.get(field.getName()), this.timestampConvert(value), ""));
+				contentList.add(new DataLogContentBean(fieldNameMap.get(field.getName()), this.timestampConvert(value), ""));
 			}
 
 		}
