@@ -47,10 +47,8 @@ public class DataLogContentConvertor {
 	@SuppressWarnings({"unchecked","rawtypes"})
 	private Map<String,Map<?, ?>> getConfigValueMap(){
 		try{
-			Map<String,Map<?, ?>> result=new HashMap<>();
 			Field field = configClazz.getDeclaredField(getConfigValueMapName());
-			result=(Map)field.get(null);
-			return result;
+			return (Map)field.get(null);
 		}catch(Exception ex){
 			return new HashMap<>();
 		}
